@@ -30,6 +30,10 @@ public class WebAppInterface {
      * Used to reach the UI thread and to finish the current screen after a consent choice.
      */
     Activity mActivity;
+    /**
+     * The zoom dialog that is open, shared by the bridge that opened it and the zoom page's own.
+     */
+    static Dialog zoomDialog;
 
     /**
      * Both arguments are kept as given. Every method below dereferences them, so neither may be
@@ -113,6 +117,7 @@ public class WebAppInterface {
                     d = new Dialog(mContext, android.R.style.Theme_Material_Light_Dialog_Alert);
                 else
                     d = new Dialog(mContext);
+                zoomDialog = d;
                 // Window features must be requested before setContentView, or Android throws.
                 d.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 d.setContentView(R.layout.activity_zoom);
@@ -227,8 +232,16 @@ public class WebAppInterface {
                 .replace(">", "&gt;");
     }
 
+    /**
+     * Script-callable: closes the open zoom dialog, on the UI thread like openZoomDialog.
+     */
     @JavascriptInterface
     public void closeZoomDialog() {
+        mActivity.runOnUiThread(new Runnable() {
+            public void run() {
+                if (zoomDialog != null) zoomDialog.dismiss();
+            }
+        });
     }
 
     @JavascriptInterface
