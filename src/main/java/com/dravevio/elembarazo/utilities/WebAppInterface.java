@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Base64;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.JavascriptInterface;
@@ -17,8 +19,11 @@ import com.dravevio.elembarazo.Config;
 import com.dravevio.elembarazo.R;
 import com.dravevio.elembarazo.activities.MainActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.LinkedHashSet;
 import java.util.Locale;
 
 public class WebAppInterface {
@@ -207,9 +212,10 @@ public class WebAppInterface {
                 }
 
                 // The page is built in memory from the strings above rather than read from a file,
-                // and the MIME type names UTF-8 for the markup.
-                webview.loadData(customHtml,
-                        "text/html; charset=UTF-8", "utf-8");
+                // and the MIME type names UTF-8 for the markup. It goes in as base64, so a '#' in
+                // the style or in an escaped URL is not read as the start of a URL fragment.
+                webview.loadData(Base64.encodeToString(customHtml.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
+                        "text/html; charset=UTF-8", "base64");
                 d.show();
                 // Makes the dialog as wide as the screen and as tall as its content.
                 d.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -367,6 +373,7 @@ public class WebAppInterface {
                 "<a href=\"https://www.adroll.com/gdpr\">AdRoll, Inc.</a><br>\n" +
                 "<a href=\"https://privacy.adtriba.com/\">AdTriba</a><br>\n";
 
-        return providersHtmlList;
+        // The string above names some providers two or three times; each line is returned once, in order.
+        return TextUtils.join("\n", new LinkedHashSet<>(Arrays.asList(providersHtmlList.split("\n"))));
     }
 }

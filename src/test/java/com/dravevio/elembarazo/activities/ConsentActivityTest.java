@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.dravevio.elembarazo.Config;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -137,7 +139,12 @@ public class ConsentActivityTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             WebView zoom = dialog.findViewById(R.id.zoomview);
-            String html = shadowOf(zoom).getLastLoadData().data;
+            ShadowWebView.LoadData load = shadowOf(zoom).getLastLoadData();
+            // A data URL that is not base64 ends at its first '#'.
+            String html = "base64".equals(load.encoding)
+                    ? new String(Base64.decode(load.data, Base64.DEFAULT), StandardCharsets.UTF_8)
+                    : load.data.split("#")[0];
+            assertTrue(html.endsWith("</body></html>"));
             assertTrue(html.contains("src='https://img.example/a&#39;b&amp;c.png'"));
             assertEquals(dark == 1, html.contains("background-color: #1E1E1E"));
             bridge(zoom).closeZoomDialog();
