@@ -43,9 +43,9 @@ public class ConsentActivity extends AppCompatActivity {
             finish();
         } else {
             TimeZone tz = TimeZone.getDefault();
-            // Integer division truncates before the cast, so the value is always whole: -12600000
-            // ms (UTC-3:30) gives -3.
-            double hoursFromGMT = (float) (tz.getRawOffset() / (1000 * 60 * 60));
+            // Integer division truncates, so the value is always whole: -12600000 ms (UTC-3:30)
+            // gives -3.
+            double hoursFromGMT = tz.getRawOffset() / (1000 * 60 * 60);
             // outside these offset ranges the consent page is skipped
             boolean allwaysPersonalized = (hoursFromGMT < -8.5 || (hoursFromGMT > -7.5 && hoursFromGMT < -2.5) || hoursFromGMT > 2.5);
             // With whole hours, the consent page shows only at offsets -8 and -2 through 2.

@@ -126,7 +126,7 @@ public class WebAppInterface {
                 // Window features must be requested before setContentView, or Android throws.
                 d.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 d.setContentView(R.layout.activity_zoom);
-                WebView webview = (WebView) d.findViewById(R.id.zoomview);
+                WebView webview = d.findViewById(R.id.zoomview);
                 webview.getSettings().setJavaScriptEnabled(true);
                 // Registers a fresh bridge under the name "Android" so script in the zoom page can
                 // call the same methods as the page that opened it.
