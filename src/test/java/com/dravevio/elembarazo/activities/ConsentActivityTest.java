@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.TimeZone;
 
-/** Jobs 2 to 7: launch routing, the consent page and the "Android" bridge that it calls. */
+/** Launch routing, the consent page and the "Android" bridge that it calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentActivityTest {
 

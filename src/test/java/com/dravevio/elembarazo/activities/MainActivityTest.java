@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 8 to 12: the main screen and the settings that it shows. */
+/** The main screen and the settings that it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
